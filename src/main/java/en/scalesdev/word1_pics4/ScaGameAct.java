@@ -356,7 +356,7 @@ if(ScaMenLev.level_open == 99){startActivity(new Intent(this, ScaMenLev.class));
 	if_can_touch = true; if_can_touch2 = true; func_view("letters_block", "visible"); func_view("true_answer", "invisible"); 
 	/*Возвращаем кнопкам ответа исходный фон*/ 
 	image_id = getResources().getIdentifier("alf4", "drawable", getPackageName()); int iii3 = 0; while(iii3< true_word.length()){iii3 +=1; 
-	/*Убираем буквы с полей*/ set_text_on_view("a"+iii3, "", "Button"); func_view("a"+iii3, "gone"); set_background("a"+iii3, image_id); }
+	/*Убираем буквы с полей*/ set_text_on_view("a"+iii3, "", "Button"); func_view("a"+iii3, "gone"); func_view("a"+iii3, "false"); set_background("a"+iii3, image_id); }
 	// set_new_word only appends to letters_list, so it must be cleared first. Otherwise old
 	// letters would be shuffled in and l1..l12 would show the wrong set.
 	open_letters = 0; first_tip_progress = 0; letters_list.clear();
