@@ -37,7 +37,7 @@ class App {
     /** The game, from the menu's button of the group in progress. */
     static ScaGameAct game() throws Exception {
         Activity menu = menu();
-        click(menu, menu.getResources().getIdentifier("lvls_" + ScaMenLev.count_lvl + "_b", "id", menu.getPackageName()));
+        click(menu, id(menu, "lvls_" + ScaMenLev.count_lvl + "_b"));
         return (ScaGameAct) next(menu);
     }
 
@@ -68,6 +68,11 @@ class App {
     /** The last started activity goes to the background, as for another app's page, and comes back. */
     static void leaveAndReturn() {
         last.pause().stop().restart().resume();
+    }
+
+    /** A view id by name, as the app looks its views up. */
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     static void click(Activity activity, int id) {

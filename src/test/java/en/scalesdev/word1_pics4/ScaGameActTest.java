@@ -39,16 +39,13 @@ public class ScaGameActTest {
     }
 
     private static String text(Activity game, String idName) {
-        return ((TextView) game.findViewById(id(game, idName))).getText().toString();
+        return ((TextView) game.findViewById(App.id(game, idName))).getText().toString();
     }
 
     private static View view(Activity game, String idName) {
-        return game.findViewById(id(game, idName));
+        return game.findViewById(App.id(game, idName));
     }
 
-    private static int id(Activity game, String idName) {
-        return game.getResources().getIdentifier(idName, "id", game.getPackageName());
-    }
 
     private static String word(Activity game, int number) {
         return game.getString(game.getResources().getIdentifier("w" + number, "string", game.getPackageName()));

@@ -51,9 +51,9 @@ public class ScaMenLevTest {
     /** Groups before {@code done} are done, the next is in progress with {@code count}, the rest locked. */
     private static void assertGroups(Activity menu, int done, String count) {
         for (int group = 1; group <= 5; group++) {
-            ImageView img = menu.findViewById(id(menu, "lvls_" + group + "_img"));
-            TextView counter = menu.findViewById(id(menu, "lvls_" + group + "_count"));
-            assertEquals(group <= done + 1, menu.findViewById(id(menu, "lvls_" + group + "_b")).isEnabled());
+            ImageView img = menu.findViewById(App.id(menu, "lvls_" + group + "_img"));
+            TextView counter = menu.findViewById(App.id(menu, "lvls_" + group + "_count"));
+            assertEquals(group <= done + 1, menu.findViewById(App.id(menu, "lvls_" + group + "_b")).isEnabled());
             if (group == done + 1) {
                 assertEquals(View.VISIBLE, counter.getVisibility());
                 assertEquals(count, counter.getText().toString());
@@ -66,9 +66,6 @@ public class ScaMenLevTest {
         }
     }
 
-    private static int id(Activity menu, String name) {
-        return menu.getResources().getIdentifier(name, "id", menu.getPackageName());
-    }
 
     @Test
     public void interstitialShowsAtMostEveryOtherOpening() throws Exception {
