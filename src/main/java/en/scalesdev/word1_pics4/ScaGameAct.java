@@ -336,7 +336,7 @@ if_can_touch = false; if_can_touch2 = false; func_view("letters_block", "invisib
 Следущий вопрос. Он должен сработать только когда у нас верное слово
 */
 public void next_question(View v){
-main_pic.setImageResource(android.R.color.transparent);
+main_pic.setImageResource(android.R.color.transparent); big_pic = 0;
 if(ScaMenLev.level_open == 99){startActivity(new Intent(this, ScaMenLev.class));}else{
 //after - задержка перед сменой вопроса: 0.5с если показали полноэкранную рекламу, иначе без задержки
  if(full_show==2){ if(preloader.ad_fullscreen != null){ if (preloader.ad_fullscreen.isLoaded()) {//Если полноэкранная реклама загружена, то она должна быть проиграна

@@ -185,8 +185,11 @@ public class ScaGameActTest {
     public void nextSavesLevelAndDealsNextWord() throws Exception {
         ScaGameAct game = App.game();
         tap(game, word(game, 1));
+        App.click(view(game, "im1"));
         App.click(view(game, "next_button"));
         assertEquals("1", saved(ScaMenLev.LEVEL_OPEN_));
+        App.click(view(game, "im2"));
+        assertEquals("one tap opens a picture of the new word", picture(game, 2, 2), shown(game.findViewById(R.id.main_pic)));
         assertEquals(game.getString(R.string.word) + " 2", text(game, "level_info2"));
         assertEquals(R.drawable.alf4, background(game, "a1"));
         assertEquals("", text(game, "a1"));
