@@ -57,6 +57,11 @@ class App {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** The class name of the activity that the given one started last. */
+    static String opened(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static ActivityController<? extends Activity> last;
 
     static Activity start(Intent intent) throws Exception {

@@ -224,7 +224,7 @@ public class ScaGameActTest {
         tap(game, word(game, 100));
         assertEquals(game.getString(R.string.in_menu), text(game, "next_button"));
         App.click(view(game, "next_button"));
-        assertEquals(ScaMenLev.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaMenLev.class.getName(), App.opened(game));
         assertEquals("99", saved(ScaMenLev.LEVEL_OPEN_));
     }
 
@@ -376,15 +376,15 @@ public class ScaGameActTest {
         App.click(view(game, "no_yes"));
         assertEquals("0", saved(ScaMenLev.LEVEL_OPEN_));
         assertEquals("100", saved(ScaMenLev.COINS_OPEN_));
-        assertEquals(ScaMenLev.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaMenLev.class.getName(), App.opened(game));
     }
 
     @Test
     public void backOpensMenu() throws Exception {
         ScaGameAct game = App.game();
         App.clickText(game, R.string.back);
-        assertEquals(ScaMenLev.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaMenLev.class.getName(), App.opened(game));
         game.onBackPressed();
-        assertEquals(ScaMenLev.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaMenLev.class.getName(), App.opened(game));
     }
 }

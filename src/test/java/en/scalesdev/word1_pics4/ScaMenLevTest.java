@@ -83,7 +83,7 @@ public class ScaMenLevTest {
     public void groupButtonOpensGame() throws Exception {
         Activity menu = App.menu();
         App.click(menu, R.id.lvls_1_b);
-        assertEquals(ScaGameAct.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaGameAct.class.getName(), App.opened(menu));
     }
 
     @Test
@@ -114,10 +114,10 @@ public class ScaMenLevTest {
         Activity menu = App.menu();
         assertEquals(0, ScaParam.ads_was_show);
         App.clickText(menu, R.string.back);
-        assertEquals(ScaPreMen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaPreMen.class.getName(), App.opened(menu));
         assertEquals("shown", 1, ScaParam.ads_was_show);
         menu.onBackPressed();
-        assertEquals(ScaPreMen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaPreMen.class.getName(), App.opened(menu));
         assertEquals("skipped", 0, ScaParam.ads_was_show);
         assertFalse(menu.isFinishing());
     }

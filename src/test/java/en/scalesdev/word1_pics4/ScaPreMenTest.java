@@ -27,7 +27,7 @@ public class ScaPreMenTest {
     public void playOpensLevelMenu() throws Exception {
         Activity start = App.launch();
         App.clickText(start, R.string.play);
-        assertEquals(ScaMenLev.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScaMenLev.class.getName(), App.opened(start));
     }
 
     @Test
