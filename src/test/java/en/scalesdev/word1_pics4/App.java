@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,7 +89,13 @@ class App {
 
     /** Clicks the view that shows the given string. */
     static void clickText(Activity activity, int stringId) {
-        click(find(activity.getWindow().getDecorView(), activity.getString(stringId)));
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (activity.getString(stringId).contentEquals(view.getText())) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + activity.getString(stringId));
     }
 
     static void click(View view) {
@@ -94,18 +103,16 @@ class App {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** The shown TextViews under a view, in layout order. */
+    static List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) {
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                texts(((ViewGroup) view).getChildAt(i), found);
             }
         }
-        return null;
+        return found;
     }
 }

@@ -1,9 +1,9 @@
 package en.scalesdev.word1_pics4;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +17,8 @@ public class StartApp {
     public void start() throws Exception {
         Activity activity = App.launch();
         System.out.println("Started " + activity.getClass().getName() + ", showing:");
-        print(activity.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println("  [" + ((TextView) view).getText() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (TextView view : App.texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("  [" + view.getText() + "]");
         }
     }
 }
