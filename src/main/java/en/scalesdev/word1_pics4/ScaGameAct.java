@@ -54,7 +54,7 @@ public static ScaPreMen preloader = new ScaPreMen();//Объект с полно
 	 * Holds 11 characters, one per answer slot. Each placed letter overwrites its position, and
 	 * the full check looks for true_word inside it.
 	 */
-	public String result_world = "\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410";
+	public String result_word = "\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410\u0410";
 	Typeface typeFace;//Шрифт
 	Handler handler = new Handler();
 	Boolean if_internet_ok = false;//Проверка - есть ли у нас интернет.
@@ -194,11 +194,11 @@ public void select_letter(View v){if( if_can_touch == true){ if( open_letters < 
 Только кнопка следущей связки станет видимой.
 */ set_text_on_view(""+name_db, "", "Button"); func_view(""+name_db, "false");open_letters++;int iii = 0;
 while(iii < true_word.length()) {if( ("").contains( ((Button) findViewById(getResources().getIdentifier("a"+(iii+1), "id", this.getPackageName()))).getText() ) ) { set_text_on_view("a"+(iii+1), ""+old_letter, "Button"); func_view("a"+(iii+1), "true");
-// The letter goes into the first empty answer slot, and the same position of result_world is
+// The letter goes into the first empty answer slot, and the same position of result_word is
 // overwritten.
-result_world = result_world.substring(0, iii) + old_letter + result_world.substring(iii+1); 
+result_word = result_word.substring(0, iii) + old_letter + result_word.substring(iii+1); 
 	//Если по длине слово совпало с open_letters, то происходит что-то одно.
-	 if(open_letters == true_word.length()){ if(result_world.contains(true_word)){
+	 if(open_letters == true_word.length()){ if(result_word.contains(true_word)){
 	image_id = getResources().getIdentifier("alf5", "drawable", this.getPackageName());
 	int iii2 = 1; while(iii2 < true_word.length()+1){set_background("a"+iii2, image_id); iii2 = iii2+1;}
 	true_answer_func();}else{image_id = getResources().getIdentifier("alf_bad", "drawable", this.getPackageName());int iii2 = 1; while(iii2 < true_word.length()+1){set_background("a"+iii2, image_id); iii2 = iii2+1;}
@@ -213,7 +213,7 @@ public void func_view(String what_id, String what_pos){ScaParam.set_vis_enable_b
 //*****************************************************************************************************************************************************************
 //Убираем букву из ответа и возвращаем ее на поле букв
 public void remove_letter(View v){ if( if_can_touch == true){ 
-// Ids look like "a3", so substring(1) gives the slot number. result_world is not touched here,
+// Ids look like "a3", so substring(1) gives the slot number. result_word is not touched here,
 // since the slot is overwritten when a letter is placed in it again.
 name_db = v.getResources().getResourceEntryName(v.getId()); number_db = Integer.parseInt(name_db.substring(1));
 /*
@@ -276,8 +276,8 @@ handler.postDelayed(new Runnable(){
 	// "a"+first_tip_progress is the slot just revealed. For example, revealing index 0 colours a1
 	// and clears a1.
 	image_id = getResources().getIdentifier("alf4", "drawable", getPackageName()); set_background("a"+first_tip_progress, image_id);}}, 350);
-// Keeps result_world in step with the revealed letter, so a later full check still matches.
-result_world = result_world.substring(0, first_tip_progress) + true_word.charAt(first_tip_progress) + result_world.substring(first_tip_progress+1);
+// Keeps result_word in step with the revealed letter, so a later full check still matches.
+result_word = result_word.substring(0, first_tip_progress) + true_word.charAt(first_tip_progress) + result_word.substring(first_tip_progress+1);
 //Открытых букв добавляем.
 first_tip_progress = first_tip_progress+1; open_letters = open_letters+ 1; break;}}
 	break; 

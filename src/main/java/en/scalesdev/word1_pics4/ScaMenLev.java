@@ -26,7 +26,7 @@ public class ScaMenLev extends Activity {
     public static final String COINS_OPEN_ = "levels_open";
     public static final String GPSTARS_COINS_ = "vieapps_open";
     public static final String YOUTUBE_COINS_ = "vieyoutube_open";
-    Integer imegeId;
+    Integer imageId;
     public static SharedPreferences lSettings;
     public static Integer num_coins_main;
     public static Integer event_num;
@@ -111,7 +111,7 @@ public class ScaMenLev extends Activity {
         // levels / 20 is integer division, so Math.ceil gets an already floored value and this
         // counts fully completed groups of 20. Example: 45 gives 2.
         open_levels_main = (int) Math.ceil(levels / 20);
-        imegeId = this.getResources().getIdentifier("complete_lvl", "drawable", this.getPackageName());
+        imageId = this.getResources().getIdentifier("complete_lvl", "drawable", this.getPackageName());
         // set full levels
         for (int i = 1; i < open_levels_main + 1; i++) {
             // View ids are resolved by name, so the layout must define lvls_<i>_img, lvls_<i>_b
@@ -121,7 +121,7 @@ public class ScaMenLev extends Activity {
             Button btn_lock = (Button) findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()));
             btn_lock.setEnabled(true);
             img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
-            img_lock.setImageResource(imegeId);
+            img_lock.setImageResource(imageId);
             count_lvl = i + 1;
         }
         // set open level
@@ -134,13 +134,13 @@ public class ScaMenLev extends Activity {
         txt_count = (TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
         txt_count.setText(open_levels_main + "/20");
         // clear not open levels
-        imegeId = this.getResources().getIdentifier("lock_img", "drawable", this.getPackageName());
+        imageId = this.getResources().getIdentifier("lock_img", "drawable", this.getPackageName());
         // Groups after the one in progress get the lock image; the layout has groups 1 to 5.
         for (int i = count_lvl + 1; i < 6; i++) {
             ImageView img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setVisibility(View.VISIBLE);
             img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
-            img_lock.setImageResource(imegeId);
+            img_lock.setImageResource(imageId);
         }
     }
 
