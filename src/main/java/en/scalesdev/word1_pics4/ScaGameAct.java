@@ -41,15 +41,15 @@ public static ScaPreMen preloader = new ScaPreMen();//Объект с полно
 	ImageView main_pic;
 	//Редактор настроек
 	SharedPreferences.Editor editor;
-	public String name_db;	
+	public String view_name;	
 	public String old_letter;//Буква - которую убрали из слова.
 	Integer letters_num = 0;//Наибольший индекс случайной буквы в алфавите
 	public String true_word = "";//Верное слово
 	ArrayList<String> letters_list = new ArrayList<String>();//Временный массив тех букв, которые мы показываем
-	int num_count = 0;	
+	int random_num = 0;	
 	Random rnd = new Random(System.currentTimeMillis());
 	int image_id = 0;
-	int big_pic = 0; int open_letters = 0; int number_db = 0;
+	int big_pic = 0; int open_letters = 0; int view_number = 0;
 	/**
 	 * Holds 11 characters, one per answer slot. Each placed letter overwrites its position, and
 	 * the full check looks for true_word inside it.
@@ -58,7 +58,7 @@ public static ScaPreMen preloader = new ScaPreMen();//Объект с полно
 	Typeface typeFace;//Шрифт
 	Handler handler = new Handler();
 	Boolean if_internet_ok = false;//Проверка - есть ли у нас интернет.
-	Boolean if_can_touch = true, if_can_touch2 = true; //Можно-ли нажимать на игровые кнопки
+	Boolean if_can_touch = true, if_can_touch_tips = true; //Можно-ли нажимать на игровые кнопки
 	ScaInterCon int_connect;//Объект для проверки наличия интернета
 	int use_event, first_tip_progress, what_tip = 0, after = 0;
 	int full_show;//Счетчик вопросов до показа полноэкранной рекламы
@@ -122,8 +122,8 @@ ad_banner.loadAd(new AdRequest.Builder().build());
 }
 
 //************************************************
-private void set_text_face(String what_id, String type_id, Typeface FaceT)
-{switch (what_id){case "Text": TextView txt = (TextView) findViewById(getResources().getIdentifier(""+type_id, "id", this.getPackageName())); txt.setTypeface(FaceT);break; case "Button": Button btn = (Button) findViewById(getResources().getIdentifier(""+type_id, "id", this.getPackageName())); btn.setTypeface(FaceT); break;}}
+private void set_text_face(String type_btn, String id_mass, Typeface FaceT)
+{switch (type_btn){case "Text": TextView txt = (TextView) findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); txt.setTypeface(FaceT);break; case "Button": Button btn = (Button) findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); btn.setTypeface(FaceT); break;}}
 //************************************************
 public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 final int height = options.outHeight; final int width = options.outWidth;
@@ -165,7 +165,7 @@ for(int ii = 0; ii < 12; ii++){
  // nextInt(letters_num+1) returns 0..letters_num inclusive, so letters_num must be a valid index
  // into alphabet. The word's own letters fill the first slots and random letters fill the rest up
  // to 12.
- if(ii < true_word.length()) {letters_list.add(""+true_word.charAt(ii));}else{num_count = rnd.nextInt(letters_num-0+1) + 0; letters_list.add(""+alphabet.charAt(num_count));}
+ if(ii < true_word.length()) {letters_list.add(""+true_word.charAt(ii));}else{random_num = rnd.nextInt(letters_num-0+1) + 0; letters_list.add(""+alphabet.charAt(random_num));}
  // Answer buttons are styled only up to a11. Letter buttons l1..l12 are always styled, since ii is
  // always below 12.
  if(ii<11){set_text_face("Button", "a"+(ii+1), typeFace);}if(ii<12){set_text_face("Button", "l"+(ii+1), typeFace);}
@@ -182,17 +182,17 @@ while(iii<12){first_let = iii; iii++; set_text_on_view("l"+iii, ""+letters_list.
 public void big_pic(View v){
 // Thumbnail ids look like "im3", so substring(2) gives the picture number. A second tap hides the
 // large picture again.
-if(big_pic == 0){big_pic = 1; name_db = v.getResources().getResourceEntryName(v.getId()); number_db = Integer.parseInt(name_db.substring(2));//Подставляем имена file
- /*Загрузка большого изображения*/ image_id = getResources().getIdentifier("s"+(ScaMenLev.level_open+1)+"_"+number_db, "drawable", this.getPackageName()); main_pic.setImageBitmap(decodeSampledBitmapFromResource(getResources(), image_id, 400,250));}else{big_pic = 0; main_pic.setImageResource(android.R.color.transparent);}}
+if(big_pic == 0){big_pic = 1; view_name = v.getResources().getResourceEntryName(v.getId()); view_number = Integer.parseInt(view_name.substring(2));//Подставляем имена file
+ /*Загрузка большого изображения*/ image_id = getResources().getIdentifier("s"+(ScaMenLev.level_open+1)+"_"+view_number, "drawable", this.getPackageName()); main_pic.setImageBitmap(decodeSampledBitmapFromResource(getResources(), image_id, 400,250));}else{big_pic = 0; main_pic.setImageResource(android.R.color.transparent);}}
 /*
 После нажатия на кнопку нам нужно: сделать ее невидимой, а так же добавить ее в строку результата
 */
 //*****************************************************************************************************************************************************************
-public void select_letter(View v){if( if_can_touch == true){ if( open_letters < true_word.length() ){ name_db = v.getResources().getResourceEntryName(v.getId()); number_db = Integer.parseInt(name_db.substring(1));old_letter = (((Button) findViewById(getResources().getIdentifier(""+name_db, "id", this.getPackageName()))).getText()).toString(); 
+public void select_letter(View v){if( if_can_touch == true){ if( open_letters < true_word.length() ){ view_name = v.getResources().getResourceEntryName(v.getId()); view_number = Integer.parseInt(view_name.substring(1));old_letter = (((Button) findViewById(getResources().getIdentifier(""+view_name, "id", this.getPackageName()))).getText()).toString(); 
 /*
 Сколько букв открыли. Сравниваем с длиной истинного слова. И если количество букв будет равно длине слова, то мы проверем слово. Если верно выпдет сообщение "Верно". 
 Только кнопка следущей связки станет видимой.
-*/ set_text_on_view(""+name_db, "", "Button"); func_view(""+name_db, "false");open_letters++;int iii = 0;
+*/ set_text_on_view(""+view_name, "", "Button"); func_view(""+view_name, "false");open_letters++;int iii = 0;
 while(iii < true_word.length()) {if( ("").contains( ((Button) findViewById(getResources().getIdentifier("a"+(iii+1), "id", this.getPackageName()))).getText() ) ) { set_text_on_view("a"+(iii+1), ""+old_letter, "Button"); func_view("a"+(iii+1), "true");
 // The letter goes into the first empty answer slot, and the same position of result_word is
 // overwritten.
@@ -215,26 +215,26 @@ public void func_view(String what_id, String what_pos){ScaParam.set_vis_enable_b
 public void remove_letter(View v){ if( if_can_touch == true){ 
 // Ids look like "a3", so substring(1) gives the slot number. result_word is not touched here,
 // since the slot is overwritten when a letter is placed in it again.
-name_db = v.getResources().getResourceEntryName(v.getId()); number_db = Integer.parseInt(name_db.substring(1));
+view_name = v.getResources().getResourceEntryName(v.getId()); view_number = Integer.parseInt(view_name.substring(1));
 /*
 Подставляем букву, на которой нажал пользователь
 */
-old_letter = (((Button) findViewById(getResources().getIdentifier(""+name_db, "id", this.getPackageName()))).getText()).toString(); 
+old_letter = (((Button) findViewById(getResources().getIdentifier(""+view_name, "id", this.getPackageName()))).getText()).toString(); 
 //Количество открытых букв уменьшаем
 open_letters = open_letters-1;
 //Очищаем кнопку в ответе
-set_text_on_view(""+name_db, "", "Button"); 
+set_text_on_view(""+view_name, "", "Button"); 
 //Делаем кнопку неактивной
-func_view(""+name_db, "false");
+func_view(""+view_name, "false");
 //После чего возвращаем собранную букву на ее место. 
 int iii = 0; while(iii<12){ if(("").contains(((Button) findViewById(getResources().getIdentifier("l"+(iii+1), "id", this.getPackageName()))).getText())) {set_text_on_view("l"+(iii+1), ""+old_letter, "Button"); func_view("l"+(iii+1), "true");break;} iii = iii+1;}
 }}
 
 //Далее наши функции подсказок
-public void tips_func(View v) { if( if_can_touch2 == true){ if_can_touch = false;if(ScaMenLev.num_coins_main > 9){set_text_face("Text", "tip_tittle_big", typeFace);set_text_face("Text", "num_coins_tip", typeFace);func_view("tips_block", "visible"); switch (v.getId()){case R.id.tip1: what_tip = 1; set_text_on_view("num_coins_tip", "" + "- 10", "TextView"); set_text_on_view("tip_text", "" + getResources().getString(R.string.tip1), "TextView"); set_text_face("Text", "tip_text", typeFace); break; case R.id.tip2: what_tip = 2; set_text_on_view("num_coins_tip", "" + "- 10", "TextView"); set_text_on_view("tip_text", "" + getResources().getString(R.string.tip2), "TextView");set_text_face("Text", "tip_text", typeFace);break;
+public void tips_func(View v) { if( if_can_touch_tips == true){ if_can_touch = false;if(ScaMenLev.num_coins_main > 9){set_text_face("Text", "tip_tittle_big", typeFace);set_text_face("Text", "num_coins_tip", typeFace);func_view("tips_block", "visible"); switch (v.getId()){case R.id.tip1: what_tip = 1; set_text_on_view("num_coins_tip", "" + "- 10", "TextView"); set_text_on_view("tip_text", "" + getResources().getString(R.string.tip1), "TextView"); set_text_face("Text", "tip_text", typeFace); break; case R.id.tip2: what_tip = 2; set_text_on_view("num_coins_tip", "" + "- 10", "TextView"); set_text_on_view("tip_text", "" + getResources().getString(R.string.tip2), "TextView");set_text_face("Text", "tip_text", typeFace);break;
 }/*Если монет не хватает*/}else{no_coins_func(null);}}}
 //*****************************************************************************************************************************************************************
-public void no_coins_func(View v) {if( if_can_touch2 == true){ if_can_touch = false; /*Пока выполнено меньше 5 заданий, показываем список невыполненных заданий*/
+public void no_coins_func(View v) {if( if_can_touch_tips == true){ if_can_touch = false; /*Пока выполнено меньше 5 заданий, показываем список невыполненных заданий*/
 // Below 5 finished tasks, the task list is shown without the ones whose keys are saved. Otherwise
 // the player is offered a restart.
 if(ScaMenLev.event_num < 5){
@@ -245,7 +245,7 @@ set_text_on_view("no_dop_text", "" + getResources().getString(R.string.task_no) 
 func_view("no_yes", "visible");func_view("no_no", "visible");func_view("no_close", "gone");}}}
 public void close_no_tips(View v){/*Возвращаем возможность нажимать кнопки*/if_can_touch = true;func_view("over_block", "gone");}
 //*****************************************************************************************************************************************************************
-public static boolean isPackageInstalled(Context c, String targetPackage){PackageManager pm = c.getPackageManager();boolean fals = false;try{pm.getPackageInfo(targetPackage, 0);fals = true;}catch (PackageManager.NameNotFoundException e){fals = false;}return fals;}
+public static boolean isPackageInstalled(Context c, String targetPackage){PackageManager pm = c.getPackageManager();boolean installed = false;try{pm.getPackageInfo(targetPackage, 0);installed = true;}catch (PackageManager.NameNotFoundException e){installed = false;}return installed;}
 /* 
 Подтверждение подсказки: no_btn - закрыть, yes_btn - применить подсказку.
 */
@@ -331,7 +331,7 @@ public void close_buy_coins(View v){func_view("no_table", "gone"); if_can_touch 
 private void true_answer_func(){ 
 // Touch on letters and tips stays blocked until next_question. level_open 99 is the last word, so
 // the button leads to the menu.
-if_can_touch = false; if_can_touch2 = false; func_view("letters_block", "invisible"); func_view("true_answer", "visible"); correct_coins("plus", 10); /*Заканчиваем на уровне*/if(ScaMenLev.level_open == 99){set_text_on_view("next_button", "" + getResources().getString(R.string.in_menu), "Button");}}
+if_can_touch = false; if_can_touch_tips = false; func_view("letters_block", "invisible"); func_view("true_answer", "visible"); correct_coins("plus", 10); /*Заканчиваем на уровне*/if(ScaMenLev.level_open == 99){set_text_on_view("next_button", "" + getResources().getString(R.string.in_menu), "Button");}}
 /*
 Следущий вопрос. Он должен сработать только когда у нас верное слово
 */
@@ -353,7 +353,7 @@ if(ScaMenLev.level_open == 99){startActivity(new Intent(this, ScaMenLev.class));
 	// come from the new level.
 	ScaMenLev.level_open = ScaMenLev.level_open+1; editor = ScaMenLev.lSettings.edit(); editor.putString("level_open", ""+ScaMenLev.level_open); editor.apply(); 
 	((Button) findViewById(getResources().getIdentifier("tip2", "id", getPackageName()))).setBackgroundResource(R.drawable.tip_2);func_view("tip2", "true");
-	if_can_touch = true; if_can_touch2 = true; func_view("letters_block", "visible"); func_view("true_answer", "invisible"); 
+	if_can_touch = true; if_can_touch_tips = true; func_view("letters_block", "visible"); func_view("true_answer", "invisible"); 
 	/*Возвращаем кнопкам ответа исходный фон*/ 
 	image_id = getResources().getIdentifier("alf4", "drawable", getPackageName()); int iii3 = 0; while(iii3< true_word.length()){iii3 +=1; 
 	/*Убираем буквы с полей*/ set_text_on_view("a"+iii3, "", "Button"); func_view("a"+iii3, "gone"); func_view("a"+iii3, "false"); set_background("a"+iii3, image_id); }
@@ -372,9 +372,9 @@ switch (v.getId()){case R.id.no_no: func_view("no_table", "gone"); if_can_touch 
 private void find_btn_and_set_letter(int id_let){
 // Picks a button from l1..l12. It retries recursively until it hits an empty one, so at least one
 // empty button must exist.
-num_count = rnd.nextInt(12) + 1;
-/*Если случайно выбранная клетка пустая - ставим в нее букву, иначе ищем другую*/ if(("").contains(((Button) findViewById(getResources().getIdentifier("l"+num_count, "id", this.getPackageName()))).getText())) {
-set_text_on_view("l"+num_count, ""+true_word.charAt(id_let), "Button"); func_view("l"+num_count, "true");}else{find_btn_and_set_letter(id_let);}}
+random_num = rnd.nextInt(12) + 1;
+/*Если случайно выбранная клетка пустая - ставим в нее букву, иначе ищем другую*/ if(("").contains(((Button) findViewById(getResources().getIdentifier("l"+random_num, "id", this.getPackageName()))).getText())) {
+set_text_on_view("l"+random_num, ""+true_word.charAt(id_let), "Button"); func_view("l"+random_num, "true");}else{find_btn_and_set_letter(id_let);}}
 //**************************************************
 private void set_text_on_view(String id_mass, String what_words, String type_btn)
 {switch (type_btn){case "TextView": ((TextView) findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName()))).setText(what_words); break; case "Button": ((Button) findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName()))).setText(what_words); break;}}

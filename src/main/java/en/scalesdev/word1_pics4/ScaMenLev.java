@@ -36,8 +36,8 @@ public class ScaMenLev extends Activity {
     public static Integer level_open;
     public static Integer count_lvl;
     public static Integer open_levels_main;
-    ScaInterCon _cd;
-    Boolean _isInternetPresent = false;
+    ScaInterCon int_connect;
+    Boolean if_internet_ok = false;
     final int DIALOG_1 = 1;
     public static Integer what_levels;
     public static final String DOWN1_COINS_ = "down_1_open_";
@@ -61,8 +61,8 @@ public class ScaMenLev extends Activity {
 
     private void start_activity() {
         lSettings = getSharedPreferences(LEVELS_, MODE_PRIVATE);
-        _cd = new ScaInterCon(getApplicationContext());
-        _isInternetPresent = _cd.isConnectingToInternet();
+        int_connect = new ScaInterCon(getApplicationContext());
+        if_internet_ok = int_connect.isConnectingToInternet();
         SharedPreferences.Editor e = lSettings.edit();
         // load saved coins and progress
         if (lSettings.contains(COINS_OPEN_)) {

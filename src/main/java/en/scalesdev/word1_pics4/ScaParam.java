@@ -11,27 +11,27 @@ public class ScaParam {
     public static int ads_was_show = 0;
     /**
      * params for view
-     * @param btn_id    -   view to update
+     * @param view      -   view to update
      * @param value     -   visibility ("visible", "invisible", "gone") or enabled state ("true", "false")
      */
-    public static void set_vis_enable_btn(View btn_id, String value) {
+    public static void set_vis_enable_btn(View view, String value) {
         // Unknown values are ignored; a null value makes the String switch throw
         // NullPointerException.
         switch( value ) {
             case "visible":
-                btn_id.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 break;
             case "invisible":
-                btn_id.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 break;
             case "gone":
-                btn_id.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 break;
             case "true":
-                btn_id.setEnabled(true);
+                view.setEnabled(true);
                 break;
             case "false":
-                btn_id.setEnabled(false);
+                view.setEnabled(false);
                 break;
             default:
                 break;
