@@ -18,7 +18,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -99,11 +98,11 @@ set_text_face("Text", "coins_num", typeFace);
 set_text_on_view("coins_num", ""+ScaMenLev.num_coins_main, "TextView");
 // The static screen metrics are filled here, before set_new_word sizes its rows from widthPixels.
 getWindowManager().getDefaultDisplay().getMetrics(screen);//Узнаем размер экрана
-((LinearLayout) findViewById(getResources().getIdentifier("line1", "id", this.getPackageName()))).getLayoutParams().height = screen.widthPixels/7;
-((LinearLayout) findViewById(getResources().getIdentifier("line2", "id", this.getPackageName()))).getLayoutParams().height = screen.widthPixels/7; 
+findViewById(getResources().getIdentifier("line1", "id", this.getPackageName())).getLayoutParams().height = screen.widthPixels/7;
+findViewById(getResources().getIdentifier("line2", "id", this.getPackageName())).getLayoutParams().height = screen.widthPixels/7; 
 
 //Подгоняем размеры линий
-main_pic = (ImageView) findViewById(R.id.main_pic);
+main_pic = findViewById(R.id.main_pic);
 // letters_num and alphabet must be loaded before set_new_word draws random letters.
 letters_num = Integer.valueOf(getResources().getString(R.string.letters_num));
 alphabet = getResources().getString(R.string.alphabet);
@@ -116,14 +115,14 @@ if_internet_ok = int_connect.isConnectingToInternet();
 //Устанавливаем значение полноэкранной рекламы
 ScaParam.ads_was_show = 0;
 //Устанавливаем значения баннера
-ad_banner = (AdView)findViewById(R.id.adView); 
+ad_banner = findViewById(R.id.adView); 
 ad_banner.setAdListener(new ScaInternet( this ) );
 ad_banner.loadAd(new AdRequest.Builder().build());
 }
 
 //************************************************
 private void set_text_face(String type_btn, String id_mass, Typeface FaceT)
-{switch (type_btn){case "Text": TextView txt = (TextView) findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); txt.setTypeface(FaceT);break; case "Button": Button btn = (Button) findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); btn.setTypeface(FaceT); break;}}
+{switch (type_btn){case "Text": TextView txt = findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); txt.setTypeface(FaceT);break; case "Button": Button btn = findViewById(getResources().getIdentifier(""+id_mass, "id", this.getPackageName())); btn.setTypeface(FaceT); break;}}
 //************************************************
 public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 final int height = options.outHeight; final int width = options.outWidth;
@@ -144,8 +143,8 @@ private void set_new_word(int num_word){
 //Получаем слово из Strings.xml
 true_word = getString(getResources().getIdentifier("w"+ num_word, "string", this.getPackageName()));
 //Устанавливаем ширину блоков
-((LinearLayout) findViewById(getResources().getIdentifier("answer_block", "id", this.getPackageName()))).getLayoutParams().height = screen.widthPixels/11;
-((LinearLayout) findViewById(getResources().getIdentifier("answer_block", "id", this.getPackageName()))).getLayoutParams().width = (screen.widthPixels/11)*true_word.length();
+findViewById(getResources().getIdentifier("answer_block", "id", this.getPackageName())).getLayoutParams().height = screen.widthPixels/11;
+findViewById(getResources().getIdentifier("answer_block", "id", this.getPackageName())).getLayoutParams().width = (screen.widthPixels/11)*true_word.length();
 /*В каждом уровне по 20 слов*/
 double num_level = (num_word + 0.0)/20;
 // 20 words per level. For example, word 21 gives 21/20 = 1.05, so level 2, word 21-20 = 1. Word 20
@@ -293,7 +292,7 @@ first_tip_progress = first_tip_progress+1; open_letters = open_letters+ 1; break
 	if_can_touch = true;
 	//Прячем блок подсказок и отключаем вторую подсказку
 	func_view("tips_block", "gone"); open_letters = first_tip_progress; 
-	((Button) findViewById(getResources().getIdentifier("tip2", "id", this.getPackageName()))).setBackgroundResource(R.drawable.tip_2_no);
+	findViewById(getResources().getIdentifier("tip2", "id", this.getPackageName())).setBackgroundResource(R.drawable.tip_2_no);
 	// Tip 2 stays disabled until next_question turns it back on.
 	func_view("tip2", "false"); break;	
 	default: break; 
@@ -352,7 +351,7 @@ if(ScaMenLev.level_open == 99){startActivity(new Intent(this, ScaMenLev.class));
 	// level_open is raised before set_new_word(level_open+1), so the next word and its pictures
 	// come from the new level.
 	ScaMenLev.level_open = ScaMenLev.level_open+1; editor = ScaMenLev.lSettings.edit(); editor.putString("level_open", ""+ScaMenLev.level_open); editor.apply(); 
-	((Button) findViewById(getResources().getIdentifier("tip2", "id", getPackageName()))).setBackgroundResource(R.drawable.tip_2);func_view("tip2", "true");
+	findViewById(getResources().getIdentifier("tip2", "id", getPackageName())).setBackgroundResource(R.drawable.tip_2);func_view("tip2", "true");
 	if_can_touch = true; if_can_touch_tips = true; func_view("letters_block", "visible"); func_view("true_answer", "invisible"); 
 	/*Возвращаем кнопкам ответа исходный фон*/ 
 	image_id = getResources().getIdentifier("alf4", "drawable", getPackageName()); int iii3 = 0; while(iii3< true_word.length()){iii3 +=1; 
@@ -379,7 +378,7 @@ set_text_on_view("l"+random_num, ""+true_word.charAt(id_let), "Button"); func_vi
 private void set_text_on_view(String id_mass, String what_words, String type_btn)
 {switch (type_btn){case "TextView": ((TextView) findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName()))).setText(what_words); break; case "Button": ((Button) findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName()))).setText(what_words); break;}}
 //**************************************************
-private void set_background(String id_mass, int what_img){((Button) findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName()))).setBackgroundResource(what_img);}
+private void set_background(String id_mass, int what_img){findViewById(getResources().getIdentifier(id_mass, "id", this.getPackageName())).setBackgroundResource(what_img);}
 /*Начисляем монеты за выполненное задание*/
 protected void onStop() {
 super.onStop();

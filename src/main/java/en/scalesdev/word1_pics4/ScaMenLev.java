@@ -91,7 +91,7 @@ public class ScaMenLev extends Activity {
         // number of open levels in mode
         open_levels(level_open);
         // ads
-        ad_banner = (AdView) findViewById(R.id.adView);
+        ad_banner = findViewById(R.id.adView);
         ad_banner.setAdListener(new ScaInternet(this));
         // Request for Ads
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -116,30 +116,30 @@ public class ScaMenLev extends Activity {
         for (int i = 1; i < open_levels_main + 1; i++) {
             // View ids are resolved by name, so the layout must define lvls_<i>_img, lvls_<i>_b
             // and lvls_<i>_count for every group.
-            ImageView img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
+            ImageView img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setVisibility(View.VISIBLE);
-            Button btn_lock = (Button) findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()));
+            Button btn_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()));
             btn_lock.setEnabled(true);
-            img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
+            img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setImageResource(imageId);
             count_lvl = i + 1;
         }
         // set open level
         open_levels_main = levels - (open_levels_main * 20);
         // count_lvl is one past the last full group, so it points at the group in progress.
-        TextView txt_count = (TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
+        TextView txt_count = findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
         txt_count.setVisibility(View.VISIBLE);
-        Button btn_lock_count = (Button) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_b", "id", getPackageName()));
+        Button btn_lock_count = findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_b", "id", getPackageName()));
         btn_lock_count.setEnabled(true);
-        txt_count = (TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
+        txt_count = findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
         txt_count.setText(open_levels_main + "/20");
         // clear not open levels
         imageId = this.getResources().getIdentifier("lock_img", "drawable", this.getPackageName());
         // Groups after the one in progress get the lock image; the layout has groups 1 to 5.
         for (int i = count_lvl + 1; i < 6; i++) {
-            ImageView img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
+            ImageView img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setVisibility(View.VISIBLE);
-            img_lock = (ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
+            img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setImageResource(imageId);
         }
     }

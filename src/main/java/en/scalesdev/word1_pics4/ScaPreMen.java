@@ -25,7 +25,7 @@ public class ScaPreMen extends Activity {
         setContentView(R.layout.sca_pre);
         start_ad();
         // ads
-        ad_banner = (AdView) findViewById(R.id.adView);
+        ad_banner = findViewById(R.id.adView);
         ad_banner.setAdListener(new ScaInternet(this));
         // Request for Ads
         AdRequest adRequest = new AdRequest.Builder().build();
