@@ -63,7 +63,6 @@ public class ScaMenLev extends Activity {
         lSettings = getSharedPreferences(LEVELS_, MODE_PRIVATE);
         int_connect = new ScaInterCon(getApplicationContext());
         if_internet_ok = int_connect.isConnectingToInternet();
-        SharedPreferences.Editor e = lSettings.edit();
         // load saved coins and progress
         if (lSettings.contains(COINS_OPEN_)) {
             // Values are stored as strings. Only COINS_OPEN_ is checked, so EVENTS_ and
@@ -120,7 +119,6 @@ public class ScaMenLev extends Activity {
             img_lock.setVisibility(View.VISIBLE);
             Button btn_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()));
             btn_lock.setEnabled(true);
-            img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setImageResource(imageId);
             count_lvl = i + 1;
         }
@@ -131,7 +129,6 @@ public class ScaMenLev extends Activity {
         txt_count.setVisibility(View.VISIBLE);
         Button btn_lock_count = findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_b", "id", getPackageName()));
         btn_lock_count.setEnabled(true);
-        txt_count = findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()));
         txt_count.setText(open_levels_main + "/20");
         // clear not open levels
         imageId = this.getResources().getIdentifier("lock_img", "drawable", this.getPackageName());
@@ -139,7 +136,6 @@ public class ScaMenLev extends Activity {
         for (int i = count_lvl + 1; i < 6; i++) {
             ImageView img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setVisibility(View.VISIBLE);
-            img_lock = findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()));
             img_lock.setImageResource(imageId);
         }
     }
