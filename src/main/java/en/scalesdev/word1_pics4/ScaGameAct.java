@@ -164,7 +164,7 @@ for(int ii = 0; ii < 12; ii++){
  // nextInt(letters_num+1) returns 0..letters_num inclusive, so letters_num must be a valid index
  // into alphabet. The word's own letters fill the first slots and random letters fill the rest up
  // to 12.
- if(ii < true_word.length()) {letters_list.add(""+true_word.charAt(ii));}else{random_num = rnd.nextInt(letters_num-0+1) + 0; letters_list.add(""+alphabet.charAt(random_num));}
+ if(ii < true_word.length()) {letters_list.add(""+true_word.charAt(ii));}else{random_num = rnd.nextInt(letters_num+1); letters_list.add(""+alphabet.charAt(random_num));}
  // Answer buttons are styled only up to a11. Letter buttons l1..l12 are always styled, since ii is
  // always below 12.
  if(ii<11){set_text_face("Button", "a"+(ii+1), typeFace);}if(ii<12){set_text_face("Button", "l"+(ii+1), typeFace);}
